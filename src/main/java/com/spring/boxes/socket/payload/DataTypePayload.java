@@ -43,7 +43,8 @@ public class DataTypePayload {
 
     public static <T> ChattingPayload<T> toChattingPayload(String source, Class<? extends Collection> collectionClass,
             Class<T> type) {
-        JavaType javaType = JSONUtils.getInstance().getTypeFactory().constructCollectionType(collectionClass, type);
+        JavaType javaType = JSONUtils.getInstance().getTypeFactory().constructParametricType(ChattingPayload.class,
+                JSONUtils.getInstance().getTypeFactory().constructCollectionType(collectionClass, type));
         ChattingPayload<T> chattingPayload = JSONUtils.fromJSON(source, javaType);
         adapterPayload(chattingPayload);
         return chattingPayload;
