@@ -6,6 +6,7 @@ import com.corundumstudio.socketio.annotation.SpringAnnotationScanner;
 import com.spring.boxes.socket.handler.HeartbeatPayloadHandler;
 import com.spring.boxes.socket.handler.PayloadAdapter;
 import com.spring.boxes.socket.handler.PayloadHandler;
+import com.spring.boxes.socket.socket.SocketPayloadHandler;
 
 import java.util.Map;
 
@@ -70,13 +71,18 @@ public class SocketServerAutoConfiguration {
 
 
     @Bean
-    public HeartbeatPayloadHandler heartbeatPayloadHandler() {
+    public static HeartbeatPayloadHandler heartbeatPayloadHandler() {
         return new HeartbeatPayloadHandler();
     }
 
     @Bean
     public PayloadAdapter payloadAdapter() {
         return new PayloadAdapter(payloadHandlerMap);
+    }
+
+    @Bean
+    public SocketPayloadHandler socketPayloadHandler() {
+        return new SocketPayloadHandler(payloadAdapter(), socketIOServer());
     }
 
 }

@@ -71,7 +71,7 @@ public class SocketPayloadHandler implements InitializingBean, DisposableBean {
     private String getUserId(SocketIOClient client) {
         String userId = client.getHandshakeData().getSingleUrlParam("userId");
         log.info("client.HttpHeaders:{}", client.getHandshakeData().getHttpHeaders());
-        log.info("client.UrlParams:{}", client.getHandshakeData().getHttpHeaders());
+        log.info("client.UrlParams:{}", client.getHandshakeData().getUrlParams());
         log.info("socketIO client userId:{}", userId);
         return userId;
     }

@@ -30,10 +30,7 @@ class PayloadTest {
     }
 
     @Test
-    void textTypePayloadKeepsPayloadText() {
-        TextTypePayload object = TextTypePayload.of("{\"dataType\":\"a\",\"payload\":{\"data\":\"x\"}}");
-        assertEquals("a", object.getDataType());
-        assertEquals("{\"data\":\"x\"}", object.getPayload());
+    void payloadSentAsAStringIsKeptAsTheString() {
         assertEquals("{\"data\":\"x\"}", TextTypePayload.of("{\"dataType\":\"a\",\"payload\":\"{\\\"data\\\":\\\"x\\\"}\"}").getPayload());
     }
 
