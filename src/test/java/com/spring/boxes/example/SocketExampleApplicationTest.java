@@ -57,8 +57,8 @@ class SocketExampleApplicationTest {
         }
     }
 
-    private static Socket connect(int port, String userId, BlockingQueue<String> replies) {
-        Socket socket = IO.socket(URI.create("http://127.0.0.1:" + port), IO.Options.builder()
+    private static Socket connect(String userId, BlockingQueue<String> replies) {
+        Socket socket = IO.socket(URI.create("http://127.0.0.1:17300"), IO.Options.builder()
                 .setPath("/").setQuery("userId=" + userId).setTransports(new String[] {"websocket"}).build());
         socket.on("onSocketEvent", args -> replies.add((String) args[0]));
         socket.connect();
@@ -74,7 +74,7 @@ class SocketExampleApplicationTest {
 
     @Test
     void clientIsBoundToItsUserChannelWhileConnected() throws Exception {
-        Socket socket = connect(17300, "u1", new LinkedBlockingQueue<>());
+        Socket socket = connect("u1", new LinkedBlockingQueue<>());
         await(() -> SupplyBinds.channelSockets("u1").size() == 1);
         socket.disconnect();
         await(() -> SupplyBinds.channelSockets("u1").isEmpty());
@@ -83,7 +83,7 @@ class SocketExampleApplicationTest {
     @Test
     void heartbeatIsAnswered() throws Exception {
         BlockingQueue<String> replies = new LinkedBlockingQueue<>();
-        Socket socket = connect(17300, "u2", replies);
+        Socket socket = connect("u2", replies);
         socket.emit("onSocketEvent", HEARTBEAT);
         assertEquals(PONG, replies.poll(5, TimeUnit.SECONDS));
         socket.disconnect();
@@ -93,8 +93,8 @@ class SocketExampleApplicationTest {
     void applicationHandlerMatchesIgnoringCaseBesideTheHeartbeat() throws Exception {
         BlockingQueue<String> fromReplies = new LinkedBlockingQueue<>();
         BlockingQueue<String> toReplies = new LinkedBlockingQueue<>();
-        Socket from = connect(17300, "alice", fromReplies);
-        Socket to = connect(17300, "bob", toReplies);
+        Socket from = connect("alice", fromReplies);
+        Socket to = connect("bob", toReplies);
         await(() -> !SupplyBinds.channelSockets("bob").isEmpty());
         from.emit("onSocketEvent", "{\"dataType\":\"CHAT\",\"payload\":{\"toId\":\"bob\",\"content\":\"hi\"}}");
         String pushed = toReplies.poll(5, TimeUnit.SECONDS);
@@ -108,7 +108,7 @@ class SocketExampleApplicationTest {
     @Test
     void unknownTypeOrTextLeavesTheConnectionWorking() throws Exception {
         BlockingQueue<String> replies = new LinkedBlockingQueue<>();
-        Socket socket = connect(17300, "u3", replies);
+        Socket socket = connect("u3", replies);
         socket.emit("onSocketEvent", "{\"dataType\":\"none\",\"payload\":{}}");
         socket.emit("onSocketEvent", "not json");
         socket.emit("onSocketEvent", HEARTBEAT);
