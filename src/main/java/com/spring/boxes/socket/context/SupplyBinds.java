@@ -2,7 +2,6 @@ package com.spring.boxes.socket.context;
 
 import com.corundumstudio.socketio.SocketIOClient;
 
-import java.util.HashMap;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -14,7 +13,7 @@ import org.apache.commons.collections4.MapUtils;
  */
 public final class SupplyBinds extends SocketBinds {
     // 频道集合
-    private static final ConcurrentHashMap<String, HashMap<UUID, SocketIOClient>> CHANNELS =
+    private static final ConcurrentHashMap<String, ConcurrentHashMap<UUID, SocketIOClient>> CHANNELS =
             new ConcurrentHashMap<>();
 
     public static void channelBind(String channelId, SocketIOClient socketIOClient) {
@@ -30,9 +29,7 @@ public final class SupplyBinds extends SocketBinds {
         // Global bind first, so channel members also appear in socketList().
         socketBind(sessionId, socketIOClient);
         // 频道
-        HashMap<UUID, SocketIOClient> session = CHANNELS.getOrDefault(channelId, new HashMap<>());
-        session.put(sessionId, socketIOClient);
-        CHANNELS.put(channelId, session);
+        CHANNELS.computeIfAbsent(channelId, key -> new ConcurrentHashMap<>()).put(sessionId, socketIOClient);
     }
 
     public static void channelRemove(String channelId, SocketIOClient socketIOClient) {
@@ -45,7 +42,7 @@ public final class SupplyBinds extends SocketBinds {
      * @param sessionId 会话唯一主键
      */
     public static void channelRemove(String channelId, UUID sessionId) {
-        HashMap<UUID, SocketIOClient> clientHashMap = CHANNELS.get(channelId);
+        ConcurrentHashMap<UUID, SocketIOClient> clientHashMap = CHANNELS.get(channelId);
         // Emptied channel maps stay in CHANNELS. An unknown channel id is simply skipped.
         if (MapUtils.isNotEmpty(clientHashMap)) {
             clientHashMap.remove(sessionId);
@@ -58,9 +55,9 @@ public final class SupplyBinds extends SocketBinds {
      * 所属频道的全部会话
      * @param channelId 频道
      */
-    public static HashMap<UUID, SocketIOClient> channelSockets(String channelId) {
+    public static ConcurrentHashMap<UUID, SocketIOClient> channelSockets(String channelId) {
         // An unknown channel yields a new empty map that is not stored. A known channel returns
         // the live stored map.
-        return CHANNELS.getOrDefault(channelId, new HashMap<>());
+        return CHANNELS.getOrDefault(channelId, new ConcurrentHashMap<>());
     }
 }

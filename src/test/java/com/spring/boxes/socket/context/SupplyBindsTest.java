@@ -8,8 +8,13 @@ import static org.mockito.Mockito.when;
 
 import com.corundumstudio.socketio.SocketIOClient;
 
+import java.util.Collections;
 import java.util.List;
 import java.util.UUID;
+import java.util.concurrent.Callable;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import org.junit.jupiter.api.Test;
 
@@ -33,6 +38,29 @@ class SupplyBindsTest {
         assertTrue(SupplyBinds.channelSockets("bind").containsKey(client.getSessionId()));
         SupplyBinds.channelRemove("bind", client);
         assertTrue(SupplyBinds.channelSockets("bind").isEmpty());
+    }
+
+    @Test
+    void bindsFromManyThreadsToOneNewChannelAreAllKept() throws InterruptedException {
+        SocketIOClient client = client();
+        AtomicInteger ready = new AtomicInteger();
+        Callable<Object> binds = () -> {
+            for (int i = 0; i < 20000; i++) {
+                UUID sessionId = UUID.randomUUID();
+                ready.incrementAndGet();
+                while (ready.get() < 2 * (i + 1)) {
+                    Thread.onSpinWait();
+                }
+                SupplyBinds.channelBind("race" + i, sessionId, client);
+            }
+            return null;
+        };
+        ExecutorService threads = Executors.newFixedThreadPool(2);
+        threads.invokeAll(Collections.nCopies(2, binds));
+        threads.shutdown();
+        for (int i = 0; i < 20000; i++) {
+            assertEquals(2, SupplyBinds.channelSockets("race" + i).size());
+        }
     }
 
     @Test
