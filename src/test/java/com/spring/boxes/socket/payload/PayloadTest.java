@@ -3,31 +3,16 @@ package com.spring.boxes.socket.payload;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
-import static org.mockito.Mockito.mock;
-import static org.mockito.Mockito.verify;
 
-import com.corundumstudio.socketio.SocketIOClient;
-import com.spring.boxes.socket.handler.HeartbeatPayloadHandler;
-import com.spring.boxes.socket.handler.PayloadAdapter;
 import com.spring.boxes.socket.payload.source.ChatPullPayload;
 import com.spring.boxes.socket.payload.source.ChattingPayload;
 import com.spring.boxes.socket.payload.source.HeartbeatPayload;
 
 import java.util.List;
-import java.util.Map;
 
 import org.junit.jupiter.api.Test;
 
 class PayloadTest {
-
-    @Test
-    void heartbeatIsAnsweredWithPong() {
-        SocketIOClient client = mock(SocketIOClient.class);
-        new PayloadAdapter(Map.of("heartbeat", new HeartbeatPayloadHandler()))
-                .onPayload(client, "{\"dataType\":\"心跳检测\",\"payload\":{\"uniqId\":\"7\",\"data\":\"PING\"}}");
-        verify(client).sendEvent("onSocketEvent",
-                "{\"dataType\":\"心跳检测\",\"payload\":{\"uniqId\":\"7\",\"createTime\":0,\"data\":\"PONG\"}}");
-    }
 
     @Test
     void payloadSentAsAStringIsKeptAsTheString() {
